@@ -1,0 +1,5 @@
+package com.fenrivo.BubbleSeaSaga;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
