@@ -386,6 +386,7 @@ public class BubbleSeaSaga extends Cocos2dxActivity {
 	/** 关闭 , 接受C++退出请求 */
 	void setFinish() {
 		Log.e(IabTAG, "**** Before Process.kill ****");
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
 	public void bb(int cmd, int data1, int data2) {

@@ -1,0 +1,16 @@
+// Stand-in for the cocos2d-x engine's GL view: no GL thread or renderer, so a queued event runs at once.
+package org.cocos2dx.lib;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+
+public class Cocos2dxGLSurfaceView extends GLSurfaceView {
+	public Cocos2dxGLSurfaceView(Context context) {
+		super(context);
+	}
+
+	@Override
+	public void queueEvent(Runnable r) {
+		r.run();
+	}
+}
