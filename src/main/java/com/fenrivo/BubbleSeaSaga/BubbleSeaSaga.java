@@ -361,6 +361,13 @@ public class BubbleSeaSaga extends Cocos2dxActivity {
 	}
 
 	@Override
+	protected void onDestroy(){
+		adView.destroy();
+		mRewardedVideoAd.destroy(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// If an interstitial is on screen, close it. Otherwise continue as normal.
 		if (!Chartboost.onBackPressed())

@@ -264,7 +264,7 @@ public class BridgeTest {
 	}
 
 	@Test
-	public void lifecycleHandsOnToAdsAndChartboostAndBackKeyFinishes() {
+	public void lifecycleHandsOnToAdsAndChartboostAndBackKeyFinishesAndDestroyReleasesAds() {
 		controller.pause();
 		assertEquals(List.of("pause"), logsOf("AdView"));
 		assertEquals(List.of("pause"), logsOf("RewardedVideoAd"));
@@ -276,5 +276,8 @@ public class BridgeTest {
 
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
+		controller.pause().stop().destroy();
+		assertEquals(List.of("pause", "resume", "pause", "destroy"), logsOf("AdView"));
+		assertEquals(List.of("pause", "resume", "pause", "destroy"), logsOf("RewardedVideoAd"));
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for AdMob's banner view: it draws nothing and logs each call; no network.
+// Stand-in for AdMob's banner view: it draws nothing and logs loadAd, resume, pause and destroy; no network.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -24,5 +24,9 @@ public class AdView extends View {
 
 	public void pause() {
 		Log.i("AdView", "pause");
+	}
+
+	public void destroy() {
+		Log.i("AdView", "destroy");
 	}
 }

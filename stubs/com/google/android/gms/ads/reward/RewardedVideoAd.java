@@ -1,7 +1,8 @@
 // Stand-in for AdMob's rewarded video: a load completes on the main looper's next turn;
-// show() plays it through to its reward and closes it. It logs resume and pause; no network.
+// show() plays it through to its reward and closes it. It logs resume, pause and destroy; no network.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -41,5 +42,9 @@ public class RewardedVideoAd {
 
 	public void pause() {
 		Log.i("RewardedVideoAd", "pause");
+	}
+
+	public void destroy(Context context) {
+		Log.i("RewardedVideoAd", "destroy");
 	}
 }
