@@ -96,7 +96,7 @@ public class BubbleSeaSaga extends Cocos2dxActivity {
 		super.onCreate(savedInstanceState);
 		actInstance = this;
 		package_name = getPackageName();
-		KGShared = getSharedPreferences(SPNAME, 0);
+		KGShared = getSharedPreferences(SPNAME, MODE_PRIVATE);
 		payActivity = this;
 
 		GAMENAME = getString(R.string.app_name);
